@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft's PacketCodec. */
+package net.minecraft;
+
+public interface class_9139<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+}
